@@ -23,7 +23,7 @@ import com.meta.android.sdk.realname.game.mix.listener.AuthResultCallback;
 import com.meta.android.sdk.realname.game.mix.listener.ListenerHolder;
 import com.meta.android.sdk.realname.game.mix.phonebind.PhoneBindDialog;
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
-import com.meta.android.sdk.realname.game.mix.util.ResUtil;
+import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
 import com.meta.android.sdk.realname.game.mix.llEEalaEE.StatusBarUtil;
 
 /**
@@ -59,7 +59,7 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
         super.onCreate(savedInstanceState);
         // Must precede setContentView, or Android throws an AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(ResUtil.getLayoutId(this, "m233_activity_real_name"));
+        setContentView(ResourceUtils.getLayoutId(this, "m233_activity_real_name"));
 
         setupFullScreenWindow();
 
@@ -88,13 +88,13 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
         initAuthFlow();
         // Assigned after the auth flow is built; showLoading and onLoginFailed dereference it, so
         // it must be set before they run.
-        loadingView = findViewById(ResUtil.getViewId(this,"loading_view"));
+        loadingView = findViewById(ResourceUtils.getViewId(this,"loading_view"));
     }
 
     public final void initAuthFlow() {
         authFlow = new RealNameDialog(this, forceAuth, fromSource);
         authFlow.bindViews(this);
-        Tracker.onPageShown();
+        Tracker.trackDialogShow();
     }
 
     public final void readIntentExtras() {
@@ -136,10 +136,10 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
         AuthResultCallback cb = ListenerHolder.listener;
         if (cb != null) {
             if (realNameAccount) {
-                cb.onAuthSuccess();
+                cb.onSuccess();
             } else {
                 // Cancellation is reported as code 109 with "cancel auth".
-                cb.onAuthFailed(109, "cancel auth");
+                cb.onFailure(109, "cancel auth");
             }
         }
         finish();

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
 
 /**
  * EditText that shows a clear icon in the right drawable slot only while focused and non-empty;
@@ -47,7 +47,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     public final void init() {
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
-            mClearDrawable = ResourceUtils.getDrawable2(getContext(), "m233_delete_input");
+            mClearDrawable = ResourceUtils.getDrawable(getContext(), "m233_delete_input");
         }
         mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
         // Starts hidden until the view has both focus and text.

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meta.android.sdk.realname.game.mix.base.BaseActivity;
+import com.meta.android.sdk.realname.game.mix.lifecycle.LifecycleProvider;
 import com.meta.android.sdk.realname.game.mix.callback.RealNameCallback;
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
 import com.meta.android.sdk.realname.game.mix.llEEalaEE.LayoutUtils;
 import com.meta.android.sdk.realname.game.mix.llEEalaEE.RealNameBroadcaster;
-import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
 
 /**
  * 实名认证弹窗
@@ -44,31 +44,31 @@ public class RealNameDialog implements TextWatcher {
             this.listener = (RealNameCallback) activity;
         }
         // Registered as a Detachable with the activity's delegate.
-        if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).getDelegate().register(verifier);
+        if (activity instanceof LifecycleProvider) {
+            ((LifecycleProvider) activity).getDelegate().register(verifier);
         }
     }
 
     private void onSubmit(View v) {
-        // Reports onVerifyStart to the listener before the request is sent.
+        // Reports showLoading to the listener before the request is sent.
         notifyDismissed();
         verifier.verify(nameInput.getText().toString(), cardNoInput.getText().toString());
     }
 
     private void onIntroClick(View v) {
-        Tracker.trackDialogClose();
-        if (listener != null) listener.showIntro();
+        Tracker.trackIdCardClick();
+        if (listener != null) listener.showCardIntro();
     }
 
     private void onCloseClick(View v) {
-        Tracker.trackDialogShow();
+        Tracker.trackDialogClose();
         // Hides the dialog and reports onVisitorChanged(false).
         setDialogVisible(false);
         if (listener != null) listener.onVisitorChanged(false);
     }
 
     public final void notifyDismissed() {
-        if (listener != null) listener.onVerifyStart();
+        if (listener != null) listener.showLoading();
     }
 
     public final void notifyClosed() {

@@ -51,12 +51,12 @@ public class RealNameVerifier implements Detachable {
         }
 
         Tracker.trackDialogSubmit();
-        ApiProvider.getInstance().verifyRealName(name, idCard, new HttpCallback.JsonCallback() {
+        ApiProvider.getInstance().realNameAuth(name, idCard, new HttpCallback.JsonCallback() {
             @Override
             public void onSuccess(JSONObject response) {
                 int code = response.optInt("code");
                 if (code == 200) {
-                    Tracker.trackLogin();
+                    Tracker.trackDialogSuccess();
                     // Set before the dialog is notified so its listeners see the verified state.
                     UserSession.getInstance().realNameVerified = true;
                     if (dialog != null) {

@@ -26,14 +26,14 @@ public class ApiClient {
         params.put("uuid", UserSession.getInstance().uid);
         params.put("onlyId", AppInfo.getChannel());
         params.put("selfPackageName","com.meta.box");
-        params.put("gamePackageName", AppInfo.getGamePackageName());
+        params.put("gamePackageName", AppInfo.getPackageName());
         return params;
     }
 
     public void visitorLogin(HttpCallback.Listener callback) {
         // Visitor login sends only the common params, with no body.
         new HttpRequest.Builder(HttpMethod.POST, ApiUrls.visitorLoginUrl).params(buildCommonParams())
-            .callback(callback).execute();
+            .setCallback(callback).execute();
     }
 
     public void realNameAuth(String realname, String certNo, HttpCallback.Listener callback) {
@@ -48,7 +48,7 @@ public class ApiClient {
         }
         // Common params go as params, the name and card number as a JSON body.
         new HttpRequest.Builder(HttpMethod.POST, ApiUrls.realNameAuthUrl)
-            .params(buildCommonParams()).body(json.toString())
-            .callback(callback).execute();
+            .params(buildCommonParams()).setBody(json.toString())
+            .setCallback(callback).execute();
     }
 }

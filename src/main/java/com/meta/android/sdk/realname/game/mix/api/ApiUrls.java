@@ -13,9 +13,9 @@ public final class ApiUrls {
      * @return String
      */
     public static String buildUrl(String url) {
-        // Prefixes a relative path with the fixed API base; a leading slash in the path would give
-        // a double slash.
-        return "https://api.realname.example/" + url;
+        // Prefixes a relative path with the API base (the realname.api.base setting, else the fixed
+        // default); a leading slash in the path would give a double slash.
+        return System.getProperty("realname.api.base", "https://api.realname.example/") + url;
     }
 
 }

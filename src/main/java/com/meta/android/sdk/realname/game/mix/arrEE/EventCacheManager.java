@@ -1,5 +1,6 @@
 package com.meta.android.sdk.realname.game.mix.arrEE;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.meta.android.sdk.realname.game.mix.executor.AppExecutors;
@@ -55,6 +56,10 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 		this.dao = EventDataDao.getInstance(context);
 		this.executor = new AppExecutors();
 		ForegroundTracker.getInstance().addListener(this);
+		// Registered once with the application: a repeated init first takes the earlier one off.
+		Application application = (Application) context.getApplicationContext();
+		application.unregisterActivityLifecycleCallbacks(ForegroundTracker.getInstance());
+		application.registerActivityLifecycleCallbacks(ForegroundTracker.getInstance());
 		// Sends whatever rows were left from earlier sessions.
 		flushEvents();
 	}
@@ -113,7 +118,8 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 					}
 					body.put("log", jsonArray);
 
-					new HttpRequest.Builder(HttpMethod.POST, "https://cp-push.events.example/in_purchase/intermodal")
+					new HttpRequest.Builder(HttpMethod.POST, System.getProperty("realname.track.cache.url",
+							"https://cp-push.events.example/in_purchase/intermodal"))
 							.setRetryTimes(1)
 							.setCallback(new HttpCallback.Listener() {
 								@Override

@@ -26,7 +26,7 @@ public interface RealNameCallback {
     /**
      * 身份证窗口弹出  点击
      */
-    void onIdCardClick();
+    void showCardIntro();
 
     /**
      * 弹窗关闭时的回调
@@ -36,7 +36,7 @@ public interface RealNameCallback {
     /**
      * 点击提交之后成功回调
      */
-    void onDialogSuccess();
+    void showLoading();
 
     /**
      * 登录失败回调

@@ -27,7 +27,7 @@ public class AppInfo {
 	public static void init(Context context) {
 		AppInfo.context = context;
 		AppInfo.packageName = context.getPackageName();
-		AppInfo.channel = DeviceIdUtils.getChannel(context);
+		AppInfo.channel = DeviceIdUtils.getOnlyId(context);
 		Tracker.init(context);
 	}
 

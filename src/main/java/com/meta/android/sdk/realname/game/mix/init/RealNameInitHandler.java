@@ -21,8 +21,8 @@ public class RealNameInitHandler extends BaseInitHandler {
 
     @Override
     public void start(InitResult result) {
-        Tracker.trackWithoutUi();
-        ApiProvider.getInstance().login(
+        Tracker.trackLoginCall();
+        ApiProvider.getInstance().visitorLogin(
                 new HttpCallback.JsonCallback() {
                     @Override
                     public void onFailure(int code, String msg) {

@@ -1,25 +1,22 @@
 package com.meta.android.sdk.realname.game.mix.init2;
 
-import com.meta.android.sdk.realname.game.callback.InitCallback;
+import com.meta.android.sdk.realname.game.mix.pipeline.InitCallbackHolder;
 
-public class InitHandler {
+/**
+ * One step of the init pipeline: prepared first, then started with the request it works on.
+ */
+public interface InitHandler {
 
-    public InitCallback callback;
+    void prepare();
 
-    // 参数未使用
-    public InitHandler(int value) {
-    }
-
-    public InitCallback getCallback() {
-        return callback;
-    }
+    void start(InitResult result);
 
     /**
-     * Returns this so that setting the callback can be chained after the constructor.
+     * The request being run and the way to hand it on to the next handler.
      */
-    public InitHandler setCallback(InitCallback callback) {
-        this.callback = callback;
-        return this;
-    }
+    interface InitResult {
+        InitCallbackHolder getRequest();
 
+        void proceed(InitCallbackHolder request);
+    }
 }

@@ -10,7 +10,7 @@ import com.meta.android.sdk.realname.game.callback.InitCallback;
 import com.meta.android.sdk.realname.game.callback.RealNameAuthResultCallback;
 import com.meta.android.sdk.realname.game.mix.api.ApiProvider;
 import com.meta.android.sdk.realname.game.mix.http.HttpCallback;
-import com.meta.android.sdk.realname.game.mix.init.ContextHandler;
+import com.meta.android.sdk.realname.game.mix.init.SdkInitHandler;
 import com.meta.android.sdk.realname.game.mix.init.RealNameInitHandler;
 import com.meta.android.sdk.realname.game.mix.listener.ListenerHolder;
 import com.meta.android.sdk.realname.game.mix.pipeline.InitCallbackHolder;
@@ -90,7 +90,7 @@ public class RealNameManager {
             }
         };
         (pipeline = new RequestPipeline()
-                .start(new ContextHandler(appContext))
+                .start(new SdkInitHandler(appContext))
                 .start(new RealNameInitHandler()))
                 .start(new InitCallbackHolder(2).setCallback(mergeInitCallback));
     }
@@ -115,7 +115,7 @@ public class RealNameManager {
         // Tracking starts only after both checks pass, so rejected calls are not tracked.
         Tracker.trackWithoutUi();
 
-        HttpCallback.Callback callback = new HttpCallback.Callback() {
+        HttpCallback.JsonCallback callback = new HttpCallback.JsonCallback() {
             @Override
             public void onFailure(int code, String message) {
                 // A blank error text is replaced, so the caller and the tracker always get a
@@ -149,7 +149,7 @@ public class RealNameManager {
             }
 
         };
-        // ApiProvider takes name before identity, the reverse of this method's parameter order.
-        ApiProvider.getInstance().verify(name, identity, callback);
+        // identity holds the real name and name the ID number (RealNameSdk.realNameAuth's order).
+        ApiProvider.getInstance().realNameAuth(identity, name, callback);
     }
 }

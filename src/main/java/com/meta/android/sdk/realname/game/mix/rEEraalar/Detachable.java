@@ -1,8 +1,10 @@
 package com.meta.android.sdk.realname.game.mix.rEEraalar;
 
 /**
- * Implemented by objects that hand out their LifecycleDelegate.
+ * A part bound to a screen's lifecycle; detached when the screen is destroyed.
  */
 public interface Detachable {
-    LifecycleDelegate getDelegate();
+    void attach();
+
+    void detach();
 }

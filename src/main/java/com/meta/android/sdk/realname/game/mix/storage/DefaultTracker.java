@@ -37,13 +37,13 @@ public class DefaultTracker implements TrackerDelegate {
         //uuid
         params.put("uuid", UserSession.getInstance().uid);
         //包名
-        params.put("game_package", AppInfo.getGamePackage());
+        params.put("game_package", AppInfo.getPackageName());
         //SDK包名
         params.put("selfpackagename", "com.meta.box");
         //渠道id
         params.put("onlyid", StringUtils.nullToEmpty(AppInfo.getChannel()));
         //android_id
-        params.put("android_id", StringUtils.nullToEmpty(DeviceIdUtils.getSystemAndroidId(context)));
+        params.put("android_id", StringUtils.nullToEmpty(DeviceIdUtils.getAndroidId(context)));
         //SDK版本号
         params.put("sdkversioncode", 10000);
         //当前时间戳
@@ -93,8 +93,9 @@ public class DefaultTracker implements TrackerDelegate {
 
         // Retries once. If the send still fails, onFailure stores the fields in EventCacheManager
         // as a JSON string.
-        new HttpRequest.Builder(HttpMethod.POST, "https://tracking.example/in_purchase/intermodal")
-                .setRetry(1)
+        new HttpRequest.Builder(HttpMethod.POST,
+                System.getProperty("realname.track.url", "https://tracking.example/in_purchase/intermodal"))
+                .setRetryTimes(1)
                 .setCallback(new TrackCallback(fields) {
                     @Override
                     public void onFailure(int code, String error) {

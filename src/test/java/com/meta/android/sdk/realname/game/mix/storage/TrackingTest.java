@@ -14,6 +14,7 @@ import com.meta.android.sdk.realname.game.mix.entity.EventData;
 import com.meta.android.sdk.realname.game.mix.rEEraalar.ForegroundTracker;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +30,16 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 
-    private static List<JSONObject> received(String kind) throws Exception {
-        return SdkTesting.server().events.stream().filter(e -> kind.equals(e.optString("kind")))
-                .collect(Collectors.toList());
+    private List<JSONObject> events;
+
+    @Before
+    public void start() throws Exception {
+        SdkTesting.initOk();
+        events = SdkTesting.server().events;
+    }
+
+    private List<JSONObject> received(String kind) {
+        return events.stream().filter(e -> kind.equals(e.optString("kind"))).collect(Collectors.toList());
     }
 
     private static EventDataDao cache() {
@@ -40,16 +48,9 @@ public class TrackingTest {
 
     @Test
     public void eventReachesTheServerWithItsCommonFields() throws Exception {
-        SdkTesting.initOk();
         String uid = UserSession.getInstance().uid;
-        await(() -> {
-            try {
-                return received(TrackEvents.LOGIN_SUCCESS.getName()).stream()
-                        .anyMatch(e -> uid.equals(e.optString("uuid")));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> received(TrackEvents.LOGIN_SUCCESS.getName()).stream()
+                .anyMatch(e -> uid.equals(e.optString("uuid"))));
         JSONObject event = received(TrackEvents.LOGIN_SUCCESS.getName()).stream()
                 .filter(e -> uid.equals(e.optString("uuid"))).findFirst().get();
         assertEquals(TrackEvents.LOGIN_SUCCESS.getDescription(), event.getString("desc"));
@@ -60,7 +61,6 @@ public class TrackingTest {
 
     @Test
     public void failedSendLandsInTheCache() throws Exception {
-        SdkTesting.initOk();
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -79,21 +79,18 @@ public class TrackingTest {
 
     @Test
     public void flushSendsThirtyOldestAndDeletesOnlyThose() throws Exception {
-        SdkTesting.initOk();
         for (int i = 0; i < 75; i++) {
             EventCacheManager.getInstance().addEvent("{\"kind\":\"batch\",\"n\":" + i + "}");
         }
         EventCacheManager.getInstance().flushEvents();
-        await(() -> cache().count2() == 45);
+        await(() -> received("batch").size() == 30 && cache().count2() == 45);
         List<EventData> kept = cache().queryAll();
         assertEquals(30, new JSONObject(kept.get(0).getData()).getInt("n"));
-        assertEquals(30, received("batch").size());
         assertEquals(29, received("batch").get(29).getInt("n"));
     }
 
     @Test
     public void goingToTheBackgroundFlushesTheCache() throws Exception {
-        SdkTesting.initOk();
         ForegroundTracker tracker = ForegroundTracker.getInstance();
         // The tracker is process-wide: earlier tests' activities, never stopped, are not counted.
         tracker.startedCount = tracker.resumedCount = 0;

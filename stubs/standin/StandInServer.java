@@ -5,6 +5,7 @@
  */
 package standin;
 
+import com.meta.android.sdk.realname.game.mix.http.HttpRequest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,9 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -83,9 +82,10 @@ public class StandInServer {
             } else if (path.endsWith("/realname/sdk/v1/visitor/login")) {
                 reply = login(query(exchange)).toString();
             } else if (path.endsWith("/realname/sdk/v1/realname/auth")) {
-                reply = auth(query(exchange), new JSONObject(body(exchange))).toString();
+                JSONObject body = new JSONObject(HttpRequest.read(exchange.getRequestBody()));
+                reply = auth(query(exchange), body).toString();
             } else if (path.endsWith("/in_purchase/intermodal")) {
-                reply = track(new JSONObject(body(exchange))).toString();
+                reply = track(new JSONObject(HttpRequest.read(exchange.getRequestBody()))).toString();
             } else {
                 status = 404;
                 reply = "no such path: " + path;
@@ -190,16 +190,6 @@ public class StandInServer {
             }
         }
         return query;
-    }
-
-    private static String body(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public static void main(String[] args) throws Exception {

@@ -60,6 +60,7 @@ public class MetaAdBridge {
 
     public static  void  PlayVideoAds(String adSlideId)
     {
+        sVideoPos = adSlideId;
         // If the id does not parse, it stays 0 and the ad is still requested with slot 0.
         int adSlideIdCode=0;
         try {
@@ -122,6 +123,7 @@ public class MetaAdBridge {
 
     public  static void PlayInterstitialAds(String adSilde)
     {
+        sFullPos = adSilde;
         MetaAdApi.get().isInSupportVersion(3);
         int adSildeCode=0;
         try {

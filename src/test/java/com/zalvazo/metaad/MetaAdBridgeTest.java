@@ -1,7 +1,9 @@
 package com.zalvazo.metaad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -69,6 +71,18 @@ public class MetaAdBridgeTest {
         assertEquals("MateADMangger.BannerFiled:失败代码： 1003失败原因：no ad for slot 0", unity());
         MetaAdBridge.PlayerBannerAD("2");
         assertEquals("", unity());
+    }
+
+    @Test
+    public void cachedFinishedFollowsTheLastPlayedSlot() {
+        MetaAdBridge.PlayVideoAds("");
+        assertFalse(MetaAdBridge.hasVideoAdCachedFinished());
+        MetaAdBridge.PlayVideoAds("7");
+        assertTrue(MetaAdBridge.hasVideoAdCachedFinished());
+        MetaAdBridge.PlayInterstitialAds("");
+        assertFalse(MetaAdBridge.hasFullAdCachedFinished());
+        MetaAdBridge.PlayInterstitialAds("3");
+        assertTrue(MetaAdBridge.hasFullAdCachedFinished());
     }
 
     @Test

@@ -67,10 +67,6 @@ public class StandInServer {
         System.setProperty("realname.track.cache.url", url() + "in_purchase/intermodal");
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 200;

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.LongSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameActivityTest {
@@ -38,10 +39,14 @@ public class RealNameActivityTest {
     private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 
     /** Opens the screen as a game does; null when the SDK started no activity. */
-    private RealNameActivity open(boolean force) {
+    private ActivityController<RealNameActivity> start(boolean force) {
         RealNameSdk.openRealNameAuthActivity(game, force, (code, message) -> results.add(code + " " + message));
         Intent intent = shadowOf(game).getNextStartedActivity();
-        return intent == null ? null : Robolectric.buildActivity(RealNameActivity.class, intent).setup().get();
+        return intent == null ? null : Robolectric.buildActivity(RealNameActivity.class, intent).setup();
+    }
+
+    private RealNameActivity open(boolean force) {
+        return start(force).get();
     }
 
     /** Types both fields and presses submit; what it posts to the main looper has not run yet. */
@@ -63,7 +68,7 @@ public class RealNameActivityTest {
     @Test
     public void opensOnlyAfterInit() throws Exception {
         RealNameSdk.destroy();
-        assertNull(open(false));
+        assertNull(start(false));
         assertEquals("[101 初始化失败，重新初始化]", results.toString());
     }
 
@@ -101,14 +106,13 @@ public class RealNameActivityTest {
         SdkTesting.initOk();
         String kind = TrackEvents.DIALOG_SUCCESS.getName();
         List<JSONObject> events = SdkTesting.server().events;
-        long before = events.stream().filter(e -> kind.equals(e.optString("kind"))).count();
-        RealNameSdk.openRealNameAuthActivity(game, false, (code, message) -> results.add(code + " " + message));
-        ActivityController<RealNameActivity> controller =
-                Robolectric.buildActivity(RealNameActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        LongSupplier successes = () -> events.stream().filter(e -> kind.equals(e.optString("kind"))).count();
+        long before = successes.getAsLong();
+        ActivityController<RealNameActivity> controller = start(false);
         submit(controller.get(), "张三", RealNameSdkTest.VALID_ID);
         controller.pause().stop().destroy();
 
-        await(() -> events.stream().filter(e -> kind.equals(e.optString("kind"))).count() > before);
+        await(() -> successes.getAsLong() > before);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
         assertTrue(!shown(controller.get(), R.id.rl_bind_phone_dialog_view) && results.isEmpty());
     }

@@ -59,7 +59,7 @@ public class LoadingView extends View {
 
     public final void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // dotSize starts in dp and is converted to pixels here; onSizeChanged scales it further.
+        // dotSize starts in dp and is converted to pixels here; onSizeChanged scales 2dp to the width.
         dotSize = DisplayUtils.dpToPx(getContext(), dotSize);
         paint.setStrokeWidth(dotSize);
     }
@@ -103,8 +103,9 @@ public class LoadingView extends View {
         startOffset = radius / 2.5f;
         centerX = getMeasuredWidth() / 2f;
         centerY = getMeasuredHeight() / 2f;
-        // Scales the stroke against a 30dp reference; a 60dp wide view doubles it.
-        dotSize *= (1f * getMeasuredWidth()) / DisplayUtils.dpToPx(getContext(), 30f);
+        // Scales the 2dp stroke against a 30dp reference, from 2dp again on each size change; a
+        // 60dp wide view doubles it.
+        dotSize = DisplayUtils.dpToPx(getContext(), 2f) * (1f * getMeasuredWidth()) / DisplayUtils.dpToPx(getContext(), 30f);
         paint.setStrokeWidth(dotSize);
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meta.android.internal.sdk.realname.R;
+import com.meta.android.internal.sdk.realname.view.LoadingView;
 import com.meta.android.sdk.realname.game.RealNameSdk;
 import com.meta.android.sdk.realname.game.RealNameSdkTest;
 import com.meta.android.sdk.realname.game.SdkTesting;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 import java.util.function.LongSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,22 @@ public class RealNameActivityTest {
         screen.findViewById(R.id.tv_no_bind).performClick();
         assertEquals("[200 ]", results.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loadingSpinnerKeepsItsStrokeWhenLaidOutAgain() throws Exception {
+        SdkTesting.initOk();
+        LoadingView spinner = open(false).findViewById(R.id.loading_view);
+        IntConsumer layOut = px -> {
+            int spec = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
+            spinner.measure(spec, spec);
+            spinner.layout(0, 0, px, px);
+        };
+        layOut.accept(300);
+        float stroke = spinner.paint.getStrokeWidth();
+        layOut.accept(200);
+        layOut.accept(300);
+        assertEquals(stroke, spinner.paint.getStrokeWidth(), 0f);
     }
 
     @Test

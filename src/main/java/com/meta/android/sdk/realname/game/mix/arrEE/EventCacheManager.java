@@ -89,12 +89,12 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 	 * The lock covers only handing the task to the IO executor. The upload itself runs outside it.
 	 */
 	public final synchronized void flushEvents() {
-		LogUtils.debug("execute cache event log.");
+		LogUtils.debug(new Object[]{"execute cache event log."});
 		executor.getIoExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
 				final long eventCount = dao.count2();
-				LogUtils.debug("database event log count=" + eventCount);
+				LogUtils.debug(new Object[]{"database event log count=" + eventCount});
 				if (eventCount == 0) {
 					return;
 				}
@@ -111,10 +111,14 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 
 					JSONArray jsonArray = new JSONArray();
 					for (EventData event : events) {
-						// Each row's data must be a JSON object string. A parse error skips the
-						// request and deletes nothing.
-						JSONObject temp = new JSONObject(event.getData());
-						jsonArray.put(temp);
+						// A row whose data is not a JSON object string is left out of the body,
+						// but stays in the batch, so it is deleted with the others once sent.
+						try {
+							JSONObject temp = new JSONObject(event.getData());
+							jsonArray.put(temp);
+						} catch (JSONException e) {
+							continue;
+						}
 					}
 					body.put("log", jsonArray);
 
@@ -129,7 +133,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 
 								@Override
 								public void onFail(int code, String msg) {
-									LogUtils.error("track cache  send event fail fail="+body.toString());
+									LogUtils.error(new Object[]{"track cache  send event fail fail="+body.toString()});
 								}
 
 								@Override
@@ -138,7 +142,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 								}
 
 								public void sendSuccess(String result) {
-									LogUtils.error("send cache success=="+Thread.currentThread().getName());
+									LogUtils.error(new Object[]{"send cache success=="+Thread.currentThread().getName()});
 									// Deletes exactly the rows that were sent, by id, so rows
 									// inserted in the meantime survive.
 									saveEvents(events);

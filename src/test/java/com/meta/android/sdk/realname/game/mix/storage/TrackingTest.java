@@ -90,6 +90,14 @@ public class TrackingTest {
     }
 
     @Test
+    public void aRowThatIsNotJsonDoesNotBlockTheBatch() throws Exception {
+        EventCacheManager.getInstance().addEvent("not json");
+        EventCacheManager.getInstance().addEvent("{\"kind\":\"afterBadRow\"}");
+        EventCacheManager.getInstance().flushEvents();
+        await(() -> received("afterBadRow").size() == 1 && cache().count2() == 0);
+    }
+
+    @Test
     public void goingToTheBackgroundFlushesTheCache() throws Exception {
         ForegroundTracker tracker = ForegroundTracker.getInstance();
         // The tracker is process-wide: earlier tests' activities, never stopped, are not counted.

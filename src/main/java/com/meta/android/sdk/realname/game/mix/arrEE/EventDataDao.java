@@ -124,9 +124,10 @@ public class EventDataDao {
 				}
 				db.setTransactionSuccessful();
 			} finally {
+				statement.close();
 				db.endTransaction();
 			}
-			LogUtils.debug("批量删除数据,执行了" + (System.currentTimeMillis() - startTime) + "ms,删除-" + successDelete);
+			LogUtils.debug(new Object[]{"批量删除数据,执行了" + (System.currentTimeMillis() - startTime) + "ms,删除-" + successDelete});
 			db.close();
 
 			// Ids that are already gone count as zero, so a list of only missing ids returns

@@ -25,9 +25,9 @@ import org.json.JSONObject;
  * only from the init success callback.
  */
 public class RealNameManager {
-    public static RealNameManager instance;
+    public static volatile RealNameManager instance;
     public RequestPipeline pipeline;
-    public boolean initialized = false;
+    public volatile boolean initialized = false;
 
     public static RealNameManager getInstance() {
         if (instance == null) {

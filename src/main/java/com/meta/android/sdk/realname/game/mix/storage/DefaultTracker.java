@@ -89,7 +89,7 @@ public class DefaultTracker implements TrackerDelegate {
         obj.put("log", fields);
         // The body is wrapped as {"log": {...fields}}; the cached copy on failure is not wrapped.
         String log = new JSONObject(obj).toString();
-        LogUtils.error(log);
+        LogUtils.error(new Object[]{log});
 
         // Retries once. If the send still fails, onFailure stores the fields in EventCacheManager
         // as a JSON string.
@@ -99,7 +99,7 @@ public class DefaultTracker implements TrackerDelegate {
                 .setCallback(new TrackCallback(fields) {
                     @Override
                     public void onFailure(int code, String error) {
-                        LogUtils.error("track " + " send event fail fail="+payload);
+                        LogUtils.error(new Object[]{"track " + " send event fail fail="+payload});
                         if (payload != null){
                             EventCacheManager.getInstance().addEvent(payload.toString());
                         }
@@ -126,7 +126,7 @@ public class DefaultTracker implements TrackerDelegate {
 
         @Override
         public void onSuccess(Object result) {
-            LogUtils.error("track " + "onResponse");
+            LogUtils.error(new Object[]{"track " + "onResponse"});
         }
 
         /**
@@ -134,7 +134,7 @@ public class DefaultTracker implements TrackerDelegate {
          */
         @Override
         public Object parseResponse(String response) {
-            LogUtils.error("track " + "onParseResponse");
+            LogUtils.error(new Object[]{"track " + "onParseResponse"});
             return null;
         }
     }

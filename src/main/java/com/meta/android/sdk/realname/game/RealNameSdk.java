@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.meta.android.sdk.realname.game.callback.InitCallback;
 import com.meta.android.sdk.realname.game.callback.RealNameAuthResultCallback;
-import com.meta.android.sdk.realname.game.mix.lErrrErr.RealNameManager;
+import com.meta.android.sdk.realname.game.mix.manager.RealNameManager;
 
 /**
  * Realname SDK

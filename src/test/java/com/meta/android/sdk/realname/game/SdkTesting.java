@@ -5,7 +5,7 @@ import static org.junit.Assert.fail;
 
 import com.meta.android.internal.sdk.realname.model.UserInfo;
 import com.meta.android.sdk.realname.game.callback.InitCallback;
-import com.meta.android.sdk.realname.game.mix.arrEE.EventDataDao;
+import com.meta.android.sdk.realname.game.mix.db.EventDataDao;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;

@@ -14,17 +14,17 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.meta.android.internal.sdk.realname.view.LoadingView;
-import com.meta.android.sdk.realname.game.mix.allla.RealNameDialog;
+import com.meta.android.sdk.realname.game.mix.realname.RealNameDialog;
 import com.meta.android.sdk.realname.game.mix.callback.RealNameCallback;
 import com.meta.android.sdk.realname.game.mix.cardintro.CardIntroDialog;
-import com.meta.android.sdk.realname.game.mix.rEEraalar.LifecycleDelegate;
+import com.meta.android.sdk.realname.game.mix.lifecycle.LifecycleDelegate;
 import com.meta.android.sdk.realname.game.mix.lifecycle.LifecycleProvider;
 import com.meta.android.sdk.realname.game.mix.listener.AuthResultCallback;
 import com.meta.android.sdk.realname.game.mix.listener.ListenerHolder;
 import com.meta.android.sdk.realname.game.mix.phonebind.PhoneBindDialog;
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.StatusBarUtil;
+import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.util.StatusBarUtil;
 
 /**
  * 实名、绑定手机、卡号说明都在这一个Activity中切换显示

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
 
 /**
  * EditText that shows a clear icon in the right drawable slot only while focused and non-empty;

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.DisplayUtils;
+import com.meta.android.sdk.realname.game.mix.util.DisplayUtils;
 
 /**
  * Spinner of dotCount spokes around the centre whose shades shift by one spoke each frame.

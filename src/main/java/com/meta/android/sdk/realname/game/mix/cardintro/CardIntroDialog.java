@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.meta.android.sdk.realname.game.mix.callback.RealNameCallback;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
 
 /**
  * 身份证号说明面板：返回键回到实名界面（Activity 屏蔽了系统返回键）

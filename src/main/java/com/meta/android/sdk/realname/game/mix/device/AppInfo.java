@@ -3,7 +3,7 @@ package com.meta.android.sdk.realname.game.mix.device;
 import android.content.Context;
 
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.DeviceIdUtils;
+import com.meta.android.sdk.realname.game.mix.util.DeviceIdUtils;
 
 public class AppInfo {
 

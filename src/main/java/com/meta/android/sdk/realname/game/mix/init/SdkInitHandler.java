@@ -3,8 +3,7 @@ package com.meta.android.sdk.realname.game.mix.init;
 import android.content.Context;
 
 import com.meta.android.sdk.realname.game.mix.device.AppInfo;
-import com.meta.android.sdk.realname.game.mix.init2.InitHandler;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LogUtils;
+import com.meta.android.sdk.realname.game.mix.util.LogUtils;
 
 public class SdkInitHandler implements InitHandler {
     public Context context;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.meta.android.sdk.realname.game.mix.callback.RealNameCallback;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
 
 /**
  * 实名成功后的绑定手机面板。关闭或"暂不绑定"都以已实名的账号结束认证。

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Build;
 
 import com.meta.android.sdk.realname.game.mix.api.UserSession;
-import com.meta.android.sdk.realname.game.mix.arrEE.EventCacheManager;
+import com.meta.android.sdk.realname.game.mix.db.EventCacheManager;
 import com.meta.android.sdk.realname.game.mix.device.AppInfo;
 import com.meta.android.sdk.realname.game.mix.http.HttpCallback;
 import com.meta.android.sdk.realname.game.mix.http.HttpMethod;
 import com.meta.android.sdk.realname.game.mix.http.HttpRequest;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.DeviceIdUtils;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LogUtils;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.StringUtils;
+import com.meta.android.sdk.realname.game.mix.util.DeviceIdUtils;
+import com.meta.android.sdk.realname.game.mix.util.LogUtils;
+import com.meta.android.sdk.realname.game.mix.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package com.meta.android.sdk.realname.game.mix.storage;
 
 import android.content.Context;
 
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.StringUtils;
+import com.meta.android.sdk.realname.game.mix.util.StringUtils;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -8,10 +8,10 @@ import android.app.Activity;
 
 import com.meta.android.sdk.realname.game.SdkTesting;
 import com.meta.android.sdk.realname.game.mix.api.UserSession;
-import com.meta.android.sdk.realname.game.mix.arrEE.EventCacheManager;
-import com.meta.android.sdk.realname.game.mix.arrEE.EventDataDao;
+import com.meta.android.sdk.realname.game.mix.db.EventCacheManager;
+import com.meta.android.sdk.realname.game.mix.db.EventDataDao;
 import com.meta.android.sdk.realname.game.mix.entity.EventData;
-import com.meta.android.sdk.realname.game.mix.rEEraalar.ForegroundTracker;
+import com.meta.android.sdk.realname.game.mix.lifecycle.ForegroundTracker;
 
 import org.json.JSONObject;
 import org.junit.Before;

@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.init2;
+package com.meta.android.sdk.realname.game.mix.init;
 
 import com.meta.android.sdk.realname.game.mix.pipeline.InitCallbackHolder;
 

@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.lErrrErr;
+package com.meta.android.sdk.realname.game.mix.manager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +14,9 @@ import com.meta.android.sdk.realname.game.mix.init.SdkInitHandler;
 import com.meta.android.sdk.realname.game.mix.init.RealNameInitHandler;
 import com.meta.android.sdk.realname.game.mix.listener.ListenerHolder;
 import com.meta.android.sdk.realname.game.mix.pipeline.InitCallbackHolder;
-import com.meta.android.sdk.realname.game.mix.init2.RequestPipeline;
+import com.meta.android.sdk.realname.game.mix.init.RequestPipeline;
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.StringUtils;
+import com.meta.android.sdk.realname.game.mix.util.StringUtils;
 
 import org.json.JSONObject;
 

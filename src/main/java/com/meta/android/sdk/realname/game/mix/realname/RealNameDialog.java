@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.allla;
+package com.meta.android.sdk.realname.game.mix.realname;
 
 import android.app.Activity;
 import android.text.Editable;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.meta.android.sdk.realname.game.mix.lifecycle.LifecycleProvider;
 import com.meta.android.sdk.realname.game.mix.callback.RealNameCallback;
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LayoutUtils;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.RealNameBroadcaster;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.ResourceUtils;
+import com.meta.android.sdk.realname.game.mix.util.LayoutUtils;
+import com.meta.android.sdk.realname.game.mix.util.RealNameBroadcaster;
+import com.meta.android.sdk.realname.game.mix.util.ResourceUtils;
 
 /**
  * 实名认证弹窗

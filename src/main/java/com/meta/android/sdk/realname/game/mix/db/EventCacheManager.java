@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.arrEE;
+package com.meta.android.sdk.realname.game.mix.db;
 
 import android.app.Application;
 import android.content.Context;
@@ -7,9 +7,9 @@ import com.meta.android.sdk.realname.game.mix.executor.AppExecutors;
 import com.meta.android.sdk.realname.game.mix.http.HttpCallback;
 import com.meta.android.sdk.realname.game.mix.http.HttpMethod;
 import com.meta.android.sdk.realname.game.mix.http.HttpRequest;
-import com.meta.android.sdk.realname.game.mix.rEEraalar.ForegroundTracker;
+import com.meta.android.sdk.realname.game.mix.lifecycle.ForegroundTracker;
 import com.meta.android.sdk.realname.game.mix.entity.EventData;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LogUtils;
+import com.meta.android.sdk.realname.game.mix.util.LogUtils;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.rEEraalar;
+package com.meta.android.sdk.realname.game.mix.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LogUtils;
+import com.meta.android.sdk.realname.game.mix.util.LogUtils;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;

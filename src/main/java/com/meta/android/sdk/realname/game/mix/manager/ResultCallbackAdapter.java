@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.lErrrErr;
+package com.meta.android.sdk.realname.game.mix.manager;
 
 import com.meta.android.sdk.realname.game.callback.RealNameAuthResultCallback;
 import com.meta.android.sdk.realname.game.mix.listener.AuthResultCallback;

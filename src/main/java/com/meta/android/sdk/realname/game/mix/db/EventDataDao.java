@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.arrEE;
+package com.meta.android.sdk.realname.game.mix.db;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import com.meta.android.sdk.realname.game.mix.entity.EventData;
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LogUtils;
+import com.meta.android.sdk.realname.game.mix.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

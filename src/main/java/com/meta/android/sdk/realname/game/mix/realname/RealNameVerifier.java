@@ -1,10 +1,10 @@
-package com.meta.android.sdk.realname.game.mix.allla;
+package com.meta.android.sdk.realname.game.mix.realname;
 
 import android.text.TextUtils;
 
 import com.meta.android.sdk.realname.game.mix.api.ApiProvider;
 import com.meta.android.sdk.realname.game.mix.api.UserSession;
-import com.meta.android.sdk.realname.game.mix.rEEraalar.Detachable;
+import com.meta.android.sdk.realname.game.mix.lifecycle.Detachable;
 import com.meta.android.sdk.realname.game.mix.http.HttpCallback;
 import com.meta.android.sdk.realname.game.mix.storage.Tracker;
 

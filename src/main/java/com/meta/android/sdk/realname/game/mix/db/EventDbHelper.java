@@ -1,11 +1,11 @@
-package com.meta.android.sdk.realname.game.mix.arrEE;
+package com.meta.android.sdk.realname.game.mix.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.Nullable;
 
-import com.meta.android.sdk.realname.game.mix.llEEalaEE.LogUtils;
+import com.meta.android.sdk.realname.game.mix.util.LogUtils;
 
 public class EventDbHelper extends SQLiteOpenHelper {
 

@@ -1,4 +1,4 @@
-package com.meta.android.sdk.realname.game.mix.rEEraalar;
+package com.meta.android.sdk.realname.game.mix.lifecycle;
 
 /**
  * A part bound to a screen's lifecycle; detached when the screen is destroyed.

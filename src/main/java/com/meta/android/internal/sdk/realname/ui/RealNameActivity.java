@@ -86,7 +86,7 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
 
     public final void initViews() {
         initAuthFlow();
-        // Assigned after the auth flow is built; showLoading and onLoginFailed dereference it, so
+        // Assigned after the auth flow is built; showLoading and hideLoading dereference it, so
         // it must be set before they run.
         loadingView = findViewById(ResourceUtils.getViewId(this,"loading_view"));
     }
@@ -109,7 +109,7 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
     }
 
     @Override
-    public void onLoginFailed() {
+    public void hideLoading() {
         loadingView.setVisibility(View.GONE);
     }
 

@@ -17,11 +17,11 @@ public interface RealNameCallback {
     void onFailure(String code, String message);
 
     /**
-     * 是否是游客
+     * 认证结束：已实名或取消
      *
-     * @param isVisitor 游客
+     * @param realNameAccount 已实名
      */
-    void onVisitorChanged(boolean isVisitor);
+    void onVisitorChanged(boolean realNameAccount);
 
     /**
      * 身份证窗口弹出  点击
@@ -39,8 +39,8 @@ public interface RealNameCallback {
     void showLoading();
 
     /**
-     * 登录失败回调
+     * 提交结果返回后隐藏加载
      */
-    void onLoginFailed();
+    void hideLoading();
 
 }

@@ -51,7 +51,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 	 * @param context
 	 */
 	public void init(Context context) {
-		// init must run before addEvent, saveEvents or flushEvents, because executor and dao stay
+		// init must run before addEvent, deleteEvents or flushEvents, because executor and dao stay
 		// null until here.
 		this.dao = EventDataDao.getInstance(context);
 		this.executor = new AppExecutors();
@@ -74,7 +74,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 
 	}
 
-	public void saveEvents(final List<EventData> events) {
+	public void deleteEvents(final List<EventData> events) {
 		executor.getIoExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
@@ -93,7 +93,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 		executor.getIoExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
-				final long eventCount = dao.count2();
+				final long eventCount = dao.count();
 				LogUtils.debug(new Object[]{"database event log count=" + eventCount});
 				if (eventCount == 0) {
 					return;
@@ -102,7 +102,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 				// At most 30 rows go per flush, lowest _id first. With 75 cached, 30 are sent and
 				// 45 wait for the next flush.
 				if (eventCount > 30) {
-					events = dao.queryLatest(30);
+					events = dao.queryOldest(30);
 				} else {
 					events = dao.queryAll();
 				}
@@ -145,7 +145,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 									LogUtils.error(new Object[]{"send cache success=="+Thread.currentThread().getName()});
 									// Deletes exactly the rows that were sent, by id, so rows
 									// inserted in the meantime survive.
-									saveEvents(events);
+									deleteEvents(events);
 								}
 							}).setBody(body.toString()).execute();
 

@@ -40,7 +40,7 @@ public class EventDataDao {
 		return instance;
 	}
 
-	public synchronized long count2() {
+	public synchronized long count() {
 		long count = 0L;
 		SQLiteDatabase database = dbHelper.getReadableDatabase();
 		final Cursor cursor = database.rawQuery(String.format("SELECT count(*) FROM %s", "t_events"), null);
@@ -79,7 +79,7 @@ public class EventDataDao {
 	 * 按ID升序查询最早的指定数目的记录
 	 * @param limit 查询的记录数量
 	 */
-	public synchronized List<EventData> queryLatest(int limit) {
+	public synchronized List<EventData> queryOldest(int limit) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		// Ascending _id, so this returns the oldest rows.
 		Cursor cursor = db.rawQuery(String.format("SELECT * FROM %s ORDER BY %s ASC LIMIT %d",

@@ -56,7 +56,7 @@ public class RealNameManager {
      * Before init succeeds this reports 101 and opens no UI. Otherwise the callback goes into the
      * single global slot, replacing any earlier one.
      */
-    public void startAuth(Activity activity, boolean fullScreen, RealNameAuthResultCallback resultCallback) {
+    public void startAuth(Activity activity, boolean force, RealNameAuthResultCallback resultCallback) {
         if (!initialized) {
             if (resultCallback != null) {
                 resultCallback.onRealNameAuthResult(101, "初始化失败，重新初始化");
@@ -64,7 +64,7 @@ public class RealNameManager {
             return;
         }
         ListenerHolder.listener = new ResultCallbackAdapter(resultCallback);
-        RealNameActivity.launch(activity, fullScreen, 2);
+        RealNameActivity.launch(activity, force, 2);
     }
 
     /**
@@ -95,7 +95,7 @@ public class RealNameManager {
                 .start(new InitCallbackHolder(2).setCallback(mergeInitCallback));
     }
 
-    public void verify(String identity, String name, final RealNameAuthResultCallback resultCallback) {
+    public void verify(String realName, String idCardNo, final RealNameAuthResultCallback resultCallback) {
 
         if (!initialized) {
             if (resultCallback != null) {
@@ -104,8 +104,8 @@ public class RealNameManager {
             return;
         }
 
-        // Null or empty identity or name reports 102 and sends no request.
-        if (StringUtils.isAnyEmpty(identity, name)) {
+        // Null or empty realName or idCardNo reports 102 and sends no request.
+        if (StringUtils.isAnyEmpty(realName, idCardNo)) {
             if (resultCallback != null) {
                 resultCallback.onRealNameAuthResult(102, "参数不能为空");
             }
@@ -149,7 +149,6 @@ public class RealNameManager {
             }
 
         };
-        // identity holds the real name and name the ID number (RealNameSdk.realNameAuth's order).
-        ApiProvider.getInstance().realNameAuth(identity, name, callback);
+        ApiProvider.getInstance().realNameAuth(realName, idCardNo, callback);
     }
 }

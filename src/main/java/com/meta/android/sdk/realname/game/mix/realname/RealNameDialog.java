@@ -38,7 +38,7 @@ public class RealNameDialog implements TextWatcher {
      * The listener stays null unless the activity implements RealNameCallback; every notify checks
      * it.
      */
-    public RealNameDialog(Activity activity, boolean hideClose, int style) {
+    public RealNameDialog(Activity activity, boolean hideClose, int fromSource) {
         this.closeHidden = hideClose;
         if (activity instanceof RealNameCallback) {
             this.listener = (RealNameCallback) activity;
@@ -51,7 +51,7 @@ public class RealNameDialog implements TextWatcher {
 
     private void onSubmit(View v) {
         // Reports showLoading to the listener before the request is sent.
-        notifyDismissed();
+        showLoading();
         verifier.verify(nameInput.getText().toString(), cardNoInput.getText().toString());
     }
 
@@ -67,12 +67,12 @@ public class RealNameDialog implements TextWatcher {
         if (listener != null) listener.onVisitorChanged(false);
     }
 
-    public final void notifyDismissed() {
+    public final void showLoading() {
         if (listener != null) listener.showLoading();
     }
 
-    public final void notifyClosed() {
-        if (listener != null) listener.onLoginFailed();
+    public final void hideLoading() {
+        if (listener != null) listener.hideLoading();
     }
 
     /**
@@ -106,8 +106,8 @@ public class RealNameDialog implements TextWatcher {
     }
 
     public void onVerifyResult(boolean success, String msg) {
-        // onLoginFailed is sent on both outcomes, before the result-specific callback.
-        notifyClosed();
+        // hideLoading is sent on both outcomes, before the result-specific callback.
+        hideLoading();
         if (success) {
             RealNameBroadcaster.sendRealNameUpdate();
             if (listener != null) listener.onDialogClosed();

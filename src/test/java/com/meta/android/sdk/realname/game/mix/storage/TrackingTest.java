@@ -69,7 +69,7 @@ public class TrackingTest {
         System.setProperty("realname.track.url", "http://127.0.0.1:" + closedPort + "/in_purchase/intermodal");
         try {
             Tracker.trackIdCardClick();
-            await(() -> cache().count2() == 1);
+            await(() -> cache().count() == 1);
         } finally {
             System.setProperty("realname.track.url", url);
         }
@@ -83,7 +83,7 @@ public class TrackingTest {
             EventCacheManager.getInstance().addEvent("{\"kind\":\"batch\",\"n\":" + i + "}");
         }
         EventCacheManager.getInstance().flushEvents();
-        await(() -> received("batch").size() == 30 && cache().count2() == 45);
+        await(() -> received("batch").size() == 30 && cache().count() == 45);
         List<EventData> kept = cache().queryAll();
         assertEquals(30, new JSONObject(kept.get(0).getData()).getInt("n"));
         assertEquals(29, received("batch").get(29).getInt("n"));
@@ -94,7 +94,7 @@ public class TrackingTest {
         EventCacheManager.getInstance().addEvent("not json");
         EventCacheManager.getInstance().addEvent("{\"kind\":\"afterBadRow\"}");
         EventCacheManager.getInstance().flushEvents();
-        await(() -> received("afterBadRow").size() == 1 && cache().count2() == 0);
+        await(() -> received("afterBadRow").size() == 1 && cache().count() == 0);
     }
 
     @Test
@@ -104,11 +104,11 @@ public class TrackingTest {
         tracker.startedCount = tracker.resumedCount = 0;
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         EventCacheManager.getInstance().addEvent("{\"kind\":\"background\"}");
-        await(() -> cache().count2() == 1);
+        await(() -> cache().count() == 1);
 
         controller.pause().stop();
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        await(() -> cache().count2() == 0);
+        await(() -> cache().count() == 0);
         assertEquals(1, received("background").size());
     }
 }

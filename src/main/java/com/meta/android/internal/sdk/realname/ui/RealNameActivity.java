@@ -151,8 +151,7 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
     @Override
     public void showCardIntro() {
         authFlow.setDialogVisible(false);
-        CardIntroDialog cardIntroDialog = getCardIntroDialog();
-        cardIntroDialog.setVisible(true);
+        getCardIntroDialog().setVisible(true);
     }
 
     /**
@@ -164,8 +163,7 @@ public class RealNameActivity extends Activity implements RealNameCallback, Life
         if (authFlow != null) {
             authFlow.setDialogVisible(false);
         }
-        PhoneBindDialog phoneBindDialog = getPhoneBindDialog();
-        phoneBindDialog.setVisible(true);
+        getPhoneBindDialog().setVisible(true);
     }
 
     public final void setupFullScreenWindow() {

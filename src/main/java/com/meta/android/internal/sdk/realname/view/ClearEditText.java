@@ -2,7 +2,6 @@ package com.meta.android.internal.sdk.realname.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -98,8 +97,6 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
                 return super.onTouchEvent(event);
             }
             float x = event.getX();
-            float y = event.getY();
-            Rect bounds = clearDrawable.getBounds();
             // A tap near the right edge (where the clear icon sits) clears the text
             boolean isClear = x > getWidth() - getTotalPaddingRight() - 20 && x < getWidth();
             // Example: width 300 and total right padding 40 clear for x in (240, 300); y is not

@@ -77,7 +77,7 @@ public class LoadingView extends View {
             int absOffset = Math.abs(frameOffset + i);
             // Math.abs keeps the modulus non-negative. fraction runs from 1/12 to 12/12, e.g.
             // frameOffset 0 and i 11 gives 12/12, the end colour.
-            float fraction = (absOffset % dotCount + 1) * 1f / (float) dotCount;
+            float fraction = (absOffset % dotCount + 1) * 1f / dotCount;
             Integer color = (Integer) colorEvaluator.evaluate(fraction, startColor, endColor);
             paint.setColor(color);
             float startX = centerX + startOffset;

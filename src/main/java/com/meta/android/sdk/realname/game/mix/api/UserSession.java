@@ -56,9 +56,7 @@ public final class UserSession {
         boolean realnameAuth = object.optBoolean("realname", false);
         boolean visitor = object.optBoolean("visitor", true);
         int age = object.optInt("age", 0);
-        String metaNumber = object.optString("metaNumber", "");
         String nickName = object.optString("nickname", "");
-        String avatar = object.optString("avatar", "");
         this.realNameVerified = realnameAuth;
         this.age = age;
         this.nickName = nickName;

@@ -114,8 +114,7 @@ public class EventCacheManager implements ForegroundTracker.Listener {
 						// A row whose data is not a JSON object string is left out of the body,
 						// but stays in the batch, so it is deleted with the others once sent.
 						try {
-							JSONObject temp = new JSONObject(event.getData());
-							jsonArray.put(temp);
+							jsonArray.put(new JSONObject(event.getData()));
 						} catch (JSONException e) {
 							continue;
 						}

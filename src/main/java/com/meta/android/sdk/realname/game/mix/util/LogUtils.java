@@ -56,8 +56,7 @@ public final class LogUtils {
                 newArgs[i] = arg.toString();
             }
         }
-        String aggregate = TextUtils.join("; ", newArgs);
-        return aggregate;
+        return TextUtils.join("; ", newArgs);
     }
 
     public static void warn(String tag, Object... args) {
